@@ -1,0 +1,31 @@
+// Stand-in, not the real Bukkit API.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+/** Fired when a player quits; the server prints the quit message that listeners set. */
+public final class PlayerQuitEvent
+{
+    private final Player player;
+    private String quitMessage;
+
+    public PlayerQuitEvent(Player player)
+    {
+        this.player = player;
+    }
+
+    public Player getPlayer()
+    {
+        return player;
+    }
+
+    public String getQuitMessage()
+    {
+        return quitMessage;
+    }
+
+    public void setQuitMessage(String quitMessage)
+    {
+        this.quitMessage = quitMessage;
+    }
+}
