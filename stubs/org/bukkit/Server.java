@@ -98,7 +98,7 @@ public final class Server
         {
             int at = words.length > 1 && words[1].startsWith("/") ? 1 : 0;
             Player sender = at == 0 ? new Sender(null) : online.get(words[0]);
-            String label = words[at].substring(words[at].startsWith("/") ? 1 : words[at].length());
+            String label = words[at].startsWith("/") ? words[at].substring(1) : "";
             Command command = plugin.getCommand(label);
             String[] args = Arrays.copyOfRange(words, at + 1, words.length);
             if(sender == null || command == null)
